@@ -1,0 +1,60 @@
+import java.awt.image.ColorModel;
+import java.awt.image.DirectColorModel;
+import java.awt.image.RGBImageFilter;
+
+/**
+ * Shifts colour balance toward one channel by filterVal percent, read as a fraction.
+ */
+class ThreeColorFilter extends RGBImageFilter {
+
+	private int filterVal ;
+	private String whichColor="blue";
+
+	public ThreeColorFilter(int filterValI) {
+		filterVal = filterValI;
+	}
+
+	public int filterRGB(int x,int y,int rgb) {
+
+		// Pixels arrive in default ARGB form, so the default model unpacks them.
+		DirectColorModel dcm = (DirectColorModel)ColorModel.getRGBdefault();
+		int a = dcm.getAlpha(rgb);
+		int r = dcm.getRed(rgb);
+		int g = dcm.getGreen(rgb);
+		int b = dcm.getBlue(rgb);
+
+		// 100 gives 1.0; e.g. with 50 a red of 200 drops to 100, then rises to 150.
+		double d1 = (double)(filterVal/100.0);
+		if(whichColor.equals("red")) {
+			r=Math.max((int)(r-(r*d1)),0);
+		} else if(whichColor.equals("green")) {
+			int temp3 = Math.max((int)(r-(r*d1)),0);
+			int temp4 = Math.max((int)(b-(b*d1)),0);
+			// Other channels are cut then raised by the same fraction, a net loss of d1 squared.
+			r=Math.min((int)(temp3+(temp3*d1)),255);
+			g=Math.min((int)(g+(g*d1)),255);
+			b=Math.min((int)(temp4+(temp4*d1)),255);
+		} else if(whichColor.equals("blue")) {
+			int temp1 = Math.max((int)(g-(g*d1)),0);
+			int temp2 = Math.max((int)(r-(r*d1)),0);
+			r=Math.min((int)(temp2+(temp2*d1)),255);
+			g=Math.min((int)(temp1+(temp1*d1)),255);
+			b=Math.min((int)(b+(b*d1)),255);
+		} else if(whichColor.equals("rose")) {
+			int temp5 = Math.max((int)(g-(g*d1)),0);
+			int temp6 = Math.max((int)(b-(b*d1)),0);
+			r=Math.min((int)(r+(r*d1)),255);
+			g=Math.min((int)(temp5+(temp5*d1)),255);
+			b=Math.min((int)(temp6+(temp6*d1)),255);
+		}
+
+		// Channels are clamped to 0..255 above, so the repack cannot spill into other bytes.
+		return (a<<24)|(r<<16)|(g<<8)|b;
+	}
+	public void setColorModify(String s) {
+		whichColor=s;
+	}
+	public void setFilterVal(int iX) {
+		filterVal=iX;
+	}
+}
