@@ -90,7 +90,8 @@ class FileListener implements ActionListener {
                         String fn = customFile.getName();
                         int g = 0;
                         // The counter is appended after the extension until a free name is found.
-                        // For example, "pic.jpg" becomes "pic.jpg~1", then "pic.jpg~2".
+                        // For example, "pic.jpg" becomes "pic.jpg~1", then "pic.jpg~2"; the save
+                        // methods add ".jpg" again, so that is the name checked.
                         while (true) {
 
                             if (!customFile.exists()) {
@@ -98,7 +99,7 @@ class FileListener implements ActionListener {
                             } // end if
 
                             nfn = fn + "~" + String.valueOf(++g);
-                            customFile = new File(chooser.getCurrentDirectory(), nfn);
+                            customFile = new File(chooser.getCurrentDirectory(), nfn + ".jpg");
                         } // end while
 
                         File renamedFile = new File(chooser.getCurrentDirectory(), nfn);

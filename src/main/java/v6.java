@@ -38,7 +38,7 @@ import javax.swing.JTextField;
 import javax.swing.JToggleButton;
 import javax.swing.UIManager;
 
-public class PaintletFrame extends JFrame implements ClipboardOwner{
+public class v6 extends JFrame implements ClipboardOwner{
 
 	static Clipboard clipboard;
 	static JTextField jtfTint;
@@ -50,10 +50,10 @@ public class PaintletFrame extends JFrame implements ClipboardOwner{
 	static Vector colorButtons;
 	static Vector myPics;
 	static boolean sound = false;
-	static EditBand editBand;
+	static EditBand eb;
 	static String name = "";
 	static Image customImg = null;
-	static Bellatrix bellatrix;
+	static Bellatrix btx;
 	static String myName = "PaintletK";
 
 	public static void main(String[] args) {
@@ -191,13 +191,13 @@ public class PaintletFrame extends JFrame implements ClipboardOwner{
 		}
 
 		try{
-			bellatrix = (Bellatrix)read("btx.dat");
+			btx = (Bellatrix)read("btx.dat");
 		}
 		catch(Exception e){
 			System.out.println("Error reading btx.dat");
 		}
 
-		myName = bellatrix.getName();
+		myName = btx.getName();
 		if(myName == null)
 			myName = "PaintletK";
 
@@ -206,7 +206,7 @@ public class PaintletFrame extends JFrame implements ClipboardOwner{
 		// Capacity of Image Buffer = 250:
 		images = new Vector(250);
 
-		PaintletFrame pf = new PaintletFrame();
+		v6 pf = new v6();
 		pf.setTitle("Paintlet for Kids by Studio Example: " + myName);
 		pf.setSize(600, 495);
 		pf.setResizable(false);
@@ -222,7 +222,7 @@ public class PaintletFrame extends JFrame implements ClipboardOwner{
 		}
 
 		PcanvasK pc = new PcanvasK(images, 416, 388);
-		editBand = new EditBand(pc);
+		eb = new EditBand(pc);
 
 		try{
 			// paint message onto splash screen:
@@ -301,8 +301,8 @@ public class PaintletFrame extends JFrame implements ClipboardOwner{
 		pf.show();
 
 		// pop-up license window if needed:
-		if(!bellatrix.getAgree()){
-			StarListener sl = new StarListener(pc, pf, bellatrix);
+		if(!btx.getAgree()){
+			StarListener sl = new StarListener(pc, pf, btx);
 			sl.showLicense();
 		}
 	}
@@ -832,7 +832,7 @@ public class PaintletFrame extends JFrame implements ClipboardOwner{
 	 * Reads 23 icons from the jar by fixed byte lengths and builds the mode buttons and the
 	 * special-effects panel.
 	 */
-	private static JPanel buildShapeTBar(PaintletFrame pf, PcanvasK pc){
+	private static JPanel buildShapeTBar(v6 pf, PcanvasK pc){
 
 		// build enclosure:
 		JPanel shapeTBar = new JPanel();
@@ -1453,7 +1453,7 @@ public class PaintletFrame extends JFrame implements ClipboardOwner{
 	 * Reads eight menu images of at most 350 bytes each with a single read call. A larger file
 	 * would be cut off.
 	 */
-	private static JMenuBar buildMenu(PaintletFrame pf, PcanvasK pc){
+	private static JMenuBar buildMenu(v6 pf, PcanvasK pc){
 
 		String iconName = "";
 		byte buffer[];		
@@ -1693,7 +1693,7 @@ public class PaintletFrame extends JFrame implements ClipboardOwner{
 		stuffMenu.add(coloringMenu);
 
 		// Stars Menu Listener:
-		StarListener sl = new StarListener(pc, pf, bellatrix);	
+		StarListener sl = new StarListener(pc, pf, btx);	
 
 		// program information in helpMenu (items without actions):
 		jmitem = helpMenu.add(new JMenuItem("PaintletK: version 1.11"));
