@@ -33,7 +33,7 @@ public class StarCheck {
 			// then.
 			len=(len-2)*3;
 			method2 += Integer.toString(len)+Integer.toString(chunk1)+Integer.toString(chunk2);
-			if(len>4) method2+=Integer.toString(chunk3);
+			if(len>0) method2+=Integer.toString(chunk3);
 		}
 		return method2;
 	}
@@ -57,8 +57,8 @@ public class StarCheck {
 				len=2;
 			}
 
-			// Each digit d becomes (d+7)*5-6, so 0 gives 29; 'A' (65) gives "8" then "54" and
-			// "49".
+			// Each digit d becomes (d+7)*5-6, so 0 gives 29; 'A' (65) gives "4" then "59" and
+			// "54".
 			chunk1=(chunk1+7)*5-6;
 			chunk2=(chunk2+7)*5-6;
 			if(len>2) chunk3=(chunk3+7)*5-6;
