@@ -145,11 +145,12 @@ class PcanvasK extends JPanel {
 		if (transparent)
 			g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.5f));
 		Image img = selectedImage();
-		int w = img.getWidth(this), h = img.getHeight(this);
-		if (texturePaint && w > 0 && h > 0) {
-			BufferedImage tile = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+		if (texturePaint && img.getWidth(this) > 0 && img.getHeight(this) > 0) {
+			Rectangle size = new Rectangle(0, 0, img.getWidth(this), img.getHeight(this));
+			BufferedImage tile = new BufferedImage(size.width, size.height,
+					BufferedImage.TYPE_INT_ARGB);
 			tile.getGraphics().drawImage(img, 0, 0, this);
-			g.setPaint(new TexturePaint(tile, new Rectangle(0, 0, w, h)));
+			g.setPaint(new TexturePaint(tile, size));
 		}
 		return g;
 	}

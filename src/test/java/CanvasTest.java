@@ -70,6 +70,21 @@ public class CanvasTest {
 	}
 
 	@Test
+	public void brushMenuSetsWidthAndTransparency() {
+		OptionsListener brush = new OptionsListener(pc);
+		brush.actionPerformed(PaintKit.command("width10"));
+		brush.actionPerformed(PaintKit.command("transparent"));
+		click(tools, "draw");
+		PaintKit.drag(pc, 50, 100, 150, 100);
+		int half = PaintKit.rgb(pc, 100, 104) & 0xff;
+		assertTrue(half > 110 && half < 145);
+		assertEquals(WHITE, PaintKit.rgb(pc, 100, 107));
+		brush.actionPerformed(PaintKit.command("opaque"));
+		PaintKit.drag(pc, 50, 200, 150, 200);
+		assertEquals(BLACK, PaintKit.rgb(pc, 100, 204));
+	}
+
+	@Test
 	public void eraserPaintsTheBackgroundColour() {
 		click(tools, "draw");
 		PaintKit.drag(pc, 50, 100, 150, 100);

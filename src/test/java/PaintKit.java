@@ -67,8 +67,9 @@ class PaintKit {
 			if (c instanceof AbstractButton && (key.equals(((AbstractButton) c).getActionCommand())
 					|| key.equals(((AbstractButton) c).getToolTipText())))
 				return (AbstractButton) c;
-			if (c instanceof Container && button((Container) c, key) != null)
-				return button((Container) c, key);
+			AbstractButton inside = (c instanceof Container) ? button((Container) c, key) : null;
+			if (inside != null)
+				return inside;
 		}
 		return null;
 	}
