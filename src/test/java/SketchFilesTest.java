@@ -116,12 +116,13 @@ public class SketchFilesTest {
 	}
 
 	@Test
-	public void saveRegionWritesTheMarkedRegion() throws Exception {
+	public void editMarksTheRegionThatSaveRegionWrites() throws Exception {
 		Graphics g = pc.getOffScreenGraphics();
 		g.setColor(Color.red);
 		g.fillRect(10, 10, 50, 30);
-		v6.eb.anchor(new java.awt.Point(10, 10));
-		v6.eb.stretch(new java.awt.Point(60, 40));
+		new ModeListener(pc).actionPerformed(PaintKit.command("edit"));
+		PaintKit.drag(pc, 10, 10, 60, 40);
+		assertEquals(0xffffff, PaintKit.rgb(pc, 61, 41));
 		pc.llll1llllll111llllll(new File("part"));
 		BufferedImage saved = ImageIO.read(new File("part.jpg"));
 		assertEquals(50, saved.getWidth());

@@ -104,6 +104,18 @@ public class StartTest {
 	}
 
 	@Test
+	public void drawStarScattersWhiteStarsOverTheBackground() {
+		java.awt.image.BufferedImage sky = PaintKit.square(721, 100, Color.black);
+		new Bellatrix().drawStar(sky.getGraphics());
+		int stars = 0;
+		for (int x = 0; x < 721; x++)
+			for (int y = 0; y < 100; y++)
+				if ((sky.getRGB(x, y) & 0xffffff) == 0xffffff)
+					stars++;
+		assertTrue(stars > 0);
+	}
+
+	@Test
 	public void starCheckPrintsBothEncodings() {
 		// digits of 65 ('A') and 100 ('d') through (d+7)*5-6 and (d+3)*9-2, behind their prefixes
 		assertEquals("45954" + "8342929", StarCheck.encodeB("Ad"));
