@@ -96,6 +96,14 @@ public class SketchFilesTest {
 		assertEquals(0xffffff, PaintKit.rgb(pc, 200, 200));
 	}
 
+	@Test
+	public void fileChooserShowsFoldersGifsAndJpegsInAnyCase() {
+		javax.swing.filechooser.FileFilter filter = new FileListener(null, pc).chooser.getFileFilter();
+		assertTrue(filter.accept(new File("a.GIF")) && filter.accept(new File("b.jpg")));
+		assertTrue(filter.accept(new File(".")));
+		assertTrue(!filter.accept(new File("c.png")) && !filter.accept(new File("gif")));
+	}
+
 	static void assertNear(Color want, int rgb) {
 		Color got = new Color(rgb);
 		assertTrue(got.toString(), Math.abs(got.getRed() - want.getRed()) < 12
