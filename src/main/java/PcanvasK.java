@@ -136,7 +136,7 @@ class PcanvasK extends JPanel {
 
 	/**
 	 * A pen on the picture in the given colour, at the brush width, half opaque while transparent,
-	 * and painting with the selected picture while texturePaint is set.
+	 * and, but for the eraser, painting with the selected picture while texturePaint is set.
 	 */
 	Graphics2D brushGraphics(Color c) {
 		Graphics2D g = getOffScreenGraphics();
@@ -145,7 +145,7 @@ class PcanvasK extends JPanel {
 		if (transparent)
 			g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.5f));
 		Image img = selectedImage();
-		if (texturePaint && img.getWidth(this) > 0 && img.getHeight(this) > 0) {
+		if (texturePaint && !erase && img.getWidth(this) > 0 && img.getHeight(this) > 0) {
 			Rectangle size = new Rectangle(0, 0, img.getWidth(this), img.getHeight(this));
 			BufferedImage tile = new BufferedImage(size.width, size.height,
 					BufferedImage.TYPE_INT_ARGB);
