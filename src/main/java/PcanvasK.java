@@ -198,7 +198,7 @@ class PcanvasK extends JPanel {
 	}
 
 	public void backUp() {
-		undoImage = copyOf(new Rectangle(0, 0, picture.getWidth(), picture.getHeight()));
+		undoImage = llllllllll111111llll("copyAll");
 	}
 
 	BufferedImage copyOf(Rectangle r) {
