@@ -26,7 +26,6 @@ class StarListener implements ActionListener {
 		canvas = canvasX;
 		jf = jfI;
 		btx = btxX;
-		dialog1 = new JDialog(jf,"License",true);
 	}
 	public void actionPerformed(ActionEvent e) {
 		String value = e.getActionCommand();
@@ -110,6 +109,9 @@ class StarListener implements ActionListener {
 	 * dialog1 is modal, so the message box appears only after the license dialog is hidden.
 	 */
 	public void showLicense() {
+		// made here, not in the constructor, so the menu's listener can be built without a display
+		if(dialog1 == null)
+			dialog1 = new JDialog(jf,"License",true);
 		StringBuffer sb1 = new StringBuffer(2000);
 
 		JTextArea jta1 = new JTextArea();

@@ -1581,26 +1581,35 @@ public class v6 extends JFrame implements ClipboardOwner{
 		OptionsListener ol = new OptionsListener(pc);
 		FileListener fl = new FileListener(pf, pc);
 
-		// fileMenu.getItem(n) below depends on this insertion order: open, save, exit.
+		// fileMenu.getItem(n) below depends on this insertion order: open, save, edit, save region,
+		// exit.
 		jmitem = fileMenu.add(new JMenuItem("open"));
 		jmitem = fileMenu.add(new JMenuItem("save"));
+		jmitem = fileMenu.add(new JMenuItem("edit"));
+		jmitem = fileMenu.add(new JMenuItem("save region"));
 		jmitem = fileMenu.add(new JMenuItem("exit"));
 
 		// add backgrounds:	
 		fileMenu.getItem(0).setBackground(yellowish);
 		fileMenu.getItem(1).setBackground(sharpColor);
 		fileMenu.getItem(2).setBackground(yellowish);
+		fileMenu.getItem(3).setBackground(sharpColor);
+		fileMenu.getItem(4).setBackground(yellowish);
 
 		fileMenu.getItem(0).addActionListener(fl);
 		fileMenu.getItem(1).addActionListener(fl);
+		fileMenu.getItem(2).addActionListener(new ModeListener(pc));
+		fileMenu.getItem(3).addActionListener(fl);
 		// "exit" goes to SaveStateListener, the same class that handles window closing, not to
 		// FileListener.
-		fileMenu.getItem(2).addActionListener(new SaveStateListener());
+		fileMenu.getItem(4).addActionListener(new SaveStateListener());
 
 		// add action commands:
 		fileMenu.getItem(0).setActionCommand("open");
 		fileMenu.getItem(1).setActionCommand("save");
-		fileMenu.getItem(2).setActionCommand("exit");		
+		fileMenu.getItem(2).setActionCommand("edit");
+		fileMenu.getItem(3).setActionCommand("saveRegion");
+		fileMenu.getItem(4).setActionCommand("exit");		
 
 		// add sub menus (brush width/opaqueness)
 		brushMenu.add(widthMenu);
@@ -1616,6 +1625,7 @@ public class v6 extends JFrame implements ClipboardOwner{
 		// mode menu items and commands
 		jmitem = modeMenu.add(new JMenuItem("Opaque"));
 		jmitem = modeMenu.add(new JMenuItem("Transparent"));
+		jmitem = modeMenu.add(new JMenuItem("Texture"));
 
 		// The command strings, not the labels, are what OptionsListener receives.
 		widthMenu.getItem(0).setActionCommand("width1");
@@ -1638,10 +1648,13 @@ public class v6 extends JFrame implements ClipboardOwner{
 
 		modeMenu.getItem(0).setActionCommand("opaque");
 		modeMenu.getItem(1).setActionCommand("transparent");
+		modeMenu.getItem(2).setActionCommand("texturePaint");
 		modeMenu.getItem(0).addActionListener(ol);
 		modeMenu.getItem(1).addActionListener(ol);
+		modeMenu.getItem(2).addActionListener(ol);
 		modeMenu.getItem(0).setBackground(Color.cyan);
 		modeMenu.getItem(1).setBackground(Color.green);
+		modeMenu.getItem(2).setBackground(Color.cyan);
 
 		JMenu sketchMenu = new JMenu("SketchMaze");
 		sketchMenu.setBackground(yellowish);

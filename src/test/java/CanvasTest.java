@@ -8,6 +8,9 @@ import java.awt.image.BufferedImage;
 import java.util.HashSet;
 import java.util.Set;
 
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -82,6 +85,15 @@ public class CanvasTest {
 		brush.actionPerformed(PaintKit.command("opaque"));
 		PaintKit.drag(pc, 50, 200, 150, 200);
 		assertEquals(BLACK, PaintKit.rgb(pc, 100, 204));
+	}
+
+	@Test
+	public void brushMenuTextureThenFreehandPaintsTheBrushPicture() throws Exception {
+		JMenuBar menu = (JMenuBar) PaintKit.build("buildMenu", null, pc);
+		((JMenu) menu.getMenu(2).getItem(1)).getItem(2).doClick();
+		click(tools, "draw");
+		PaintKit.drag(pc, 50, 100, 150, 100);
+		assertEquals(PaintKit.rgb(PaintKit.BRUSH), PaintKit.rgb(pc, 100, 100));
 	}
 
 	@Test

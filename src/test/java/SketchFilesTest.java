@@ -2,12 +2,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 import javax.imageio.ImageIO;
+import javax.swing.JFileChooser;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -128,10 +132,18 @@ public class SketchFilesTest {
 		Graphics g = pc.getOffScreenGraphics();
 		g.setColor(Color.red);
 		g.fillRect(10, 10, 50, 30);
-		new ModeListener(pc).actionPerformed(PaintKit.command("edit"));
+		JMenu file = ((JMenuBar) PaintKit.build("buildMenu", null, pc)).getMenu(0);
+		file.getItem(2).doClick();
 		PaintKit.drag(pc, 10, 10, 60, 40);
 		assertEquals(0xffffff, PaintKit.rgb(pc, 61, 41));
-		pc.llll1llllll111llllll(new File("part"));
+		// the chooser answers as a user who types "part" and presses Save
+		((FileListener) file.getItem(3).getActionListeners()[0]).chooser = new JFileChooser() {
+			public int showSaveDialog(Component parent) {
+				setSelectedFile(new File("part"));
+				return APPROVE_OPTION;
+			}
+		};
+		file.getItem(3).doClick();
 		BufferedImage saved = ImageIO.read(new File("part.jpg"));
 		assertEquals(50, saved.getWidth());
 		assertEquals(30, saved.getHeight());
