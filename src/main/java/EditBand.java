@@ -84,8 +84,8 @@ public class EditBand {
             float h = Math.abs(initialPt.y - lastPt.y);
             // For circles, anchorPt is moved to the top-left corner of the drag box, so after this
             // it no longer holds the press point.
-            if (initialPt.x > lastPt.x) anchorPt.x = lastPt.x;
-            if (initialPt.y > lastPt.y) anchorPt.y = lastPt.y;
+            anchorPt.x = Math.min(initialPt.x, lastPt.x);
+            anchorPt.y = Math.min(initialPt.y, lastPt.y);
             g2.draw(new Arc2D.Float(anchorPt.x, anchorPt.y, w, h, 0.0f, 360.0f, Arc2D.OPEN));
         } // end else if
     } // end drawLast
@@ -100,8 +100,8 @@ public class EditBand {
         } else if (shape == "circle") {
             float w = Math.abs(initialPt.x - stretchPt.x);
             float h = Math.abs(initialPt.y - stretchPt.y);
-            if (initialPt.x > stretchPt.x) anchorPt.x = stretchPt.x;
-            if (initialPt.y > stretchPt.y) anchorPt.y = stretchPt.y;
+            anchorPt.x = Math.min(initialPt.x, stretchPt.x);
+            anchorPt.y = Math.min(initialPt.y, stretchPt.y);
             g2.draw(new Arc2D.Float(anchorPt.x, anchorPt.y, w, h, 0.0f, 360.0f, Arc2D.OPEN));
         } // end else if
     } // end drawNext

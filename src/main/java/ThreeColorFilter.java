@@ -26,7 +26,7 @@ class ThreeColorFilter extends RGBImageFilter {
 		// 100 gives 1.0; e.g. with 50 a red of 200 drops to 100, then rises to 150.
 		double d1 = (double)(filterVal/100.0);
 		if(whichColor.equals("red")) {
-			r=Math.max((int)(r-(r*d1)),0);
+			r=Math.min((int)(r+(r*d1)),255);
 		} else if(whichColor.equals("green")) {
 			int temp3 = Math.max((int)(r-(r*d1)),0);
 			int temp4 = Math.max((int)(b-(b*d1)),0);

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Container;
+import java.awt.Graphics;
+import java.awt.Point;
 import java.awt.image.BufferedImage;
 import java.util.HashSet;
 import java.util.Set;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JPanel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +73,32 @@ public class CanvasTest {
 		PaintKit.drag(pc, 100, 100, 200, 160);
 		assertEquals(WHITE, PaintKit.rgb(pc, 150, 130));
 		assertEquals(BLACK, PaintKit.rgb(pc, 150, 100));
+	}
+
+	@Test
+	public void ovalBandFollowsADragBackPastThePress() {
+		final BufferedImage screen = PaintKit.square(416, 388, Color.white);
+		EditBand band = new EditBand(new JPanel() {
+			public Graphics getGraphics() {
+				return screen.getGraphics();
+			}
+		});
+		band.setShape("circle");
+		band.anchor(new Point(100, 100));
+		band.stretch(new Point(50, 50));
+		band.stretch(new Point(150, 150));
+		// the first outline is erased and the second spans the press to the pointer
+		int left = 0, right = 0;
+		for (int x = 40; x < 160; x++)
+			for (int y = 40; y < 160; y++)
+				if ((screen.getRGB(x, y) & 0xffffff) != WHITE) {
+					if (x < 100 && y < 100)
+						left++;
+					else
+						right++;
+				}
+		assertEquals(0, left);
+		assertTrue(right > 0);
 	}
 
 	@Test

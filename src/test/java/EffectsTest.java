@@ -120,7 +120,7 @@ public class EffectsTest {
 
 	@Test
 	public void threeColorFilterShiftsAndClamps() {
-		assertEquals(new Color(100, 100, 50).getRGB() & 0xffffff, through(toward("red"), START));
+		assertEquals(new Color(255, 100, 50).getRGB() & 0xffffff, through(toward("red"), START));
 		assertEquals(new Color(150, 150, 37).getRGB() & 0xffffff, through(toward("green"), START));
 		assertEquals(new Color(150, 75, 75).getRGB() & 0xffffff, through(toward("blue"), START));
 		assertEquals(new Color(255, 75, 37).getRGB() & 0xffffff, through(toward("rose"), START));
