@@ -40,9 +40,7 @@ public class Bellatrix implements Serializable {
         for (k = 0; k <= 99; k++) {
 
             xd = (int) (star * x);
-            // y reuses the same random value as x, so every star lies on one line. For x = 0.5 the
-            // star is at (-275, 50).
-            yd = (int) (x * 100);
+            yd = (int) (Math.random() * 100);
             g.drawOval(xs - xd, yd, 1, 1);
             x = Math.random();
 

@@ -28,6 +28,9 @@ public class HeaderArray implements Serializable{
       catch(Exception e){
         System.out.println("ERROR reading alphabet file.");
       }
+      finally{
+        try{ if(br != null) br.close(); } catch(IOException ioe){}
+      }
     }
 
     /**

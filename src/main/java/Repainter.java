@@ -10,10 +10,9 @@ class Repainter extends Thread{
 	private int x, y, w, h;
 	private int delay = 1000;
 	/**
-	 * A flag that another thread changes, and it is not volatile, so run() might not see the
-	 * change.
+	 * A flag that another thread changes, volatile so that run() sees the change.
 	 */
-	private boolean paintIt = true;
+	private volatile boolean paintIt = true;
 
 	public Repainter(JPanel panel, int delay){
 		this.panel = panel;

@@ -141,6 +141,7 @@ class SketchPad extends JPanel {
 		} else if(g2.hit(rect1,area8,false)) {
 			temp = "w";
 		}
+		g2.dispose();
 		sketchMode = temp;
 		return temp;
 	}
@@ -207,6 +208,7 @@ class SketchPad extends JPanel {
 				paintSwitch = true;
 			}
 		}
+		g22D.dispose();
 		g2D.drawImage(offScreen,0,0,this);
 	}
 	public void reset() {

@@ -67,10 +67,11 @@ class StarListener implements ActionListener {
 
 			InputStreamReader isr=null;
 			BufferedReader br=null;
+			JarFile jf1=null;
 			try {
 
 				// The jar is opened by a relative name, so the working directory must contain it.
-				JarFile jf1 = new JarFile("PaintletK.jar");
+				jf1 = new JarFile("PaintletK.jar");
 				is = jf1.getInputStream(jf1.getJarEntry("ReadMe"));
 				isr = new InputStreamReader(is);
 				br = new BufferedReader(isr);
@@ -79,7 +80,6 @@ class StarListener implements ActionListener {
 					sb1.append(line);
 					sb1.append("\n");
 				}
-				// Streams close only on success; on an exception they stay open.
 				is.close();
 				isr.close();
 				br.close();
@@ -88,6 +88,9 @@ class StarListener implements ActionListener {
 				sb1.append("See Paintlet webpage.");
 			} catch (Exception ee) {
 				sb1.append("See Paintlet webpage.");
+			} finally {
+				// closing the jar closes its entry streams too
+				try { if(jf1!=null) jf1.close(); } catch (IOException ioe) {}
 			}
 			jta1.setText(sb1.toString());
 			JScrollPane jsp1 = new JScrollPane();
@@ -96,6 +99,7 @@ class StarListener implements ActionListener {
 			dialog.setSize(new Dimension(475,250));
 			dialog.getContentPane().add("Center",jsp1);
 			dialog.setVisible(true);
+			dialog.dispose();
 		} else if(value.equals("accept")) {
 			btx.setAgree(true,"tytw");
 			dialog1.setVisible(false);

@@ -1,9 +1,9 @@
 public class TimerThread extends Thread {
-	int timer;
+	volatile int timer;
 	/**
 	 * Checked only once per second, so stopping can lag up to a second.
 	 */
-	boolean lapse=false;
+	volatile boolean lapse=false;
 	public TimerThread() {
 		timer = 0;
 	}

@@ -149,6 +149,7 @@ public class v6 extends JFrame implements ClipboardOwner{
 
 		customImg = 
 			Toolkit.getDefaultToolkit().createImage(buffer);
+		try{ paintletk.close(); } catch(Exception ex){}
 
 		try{
 
@@ -673,6 +674,7 @@ public class v6 extends JFrame implements ClipboardOwner{
 			// would be treated as a custom slot.
 			inJar = true; // reset flag
 		}
+		try{ paintletk.close(); } catch(Exception ex){}
 
 		palToolBar = new JPanel();
 		palToolBar.setLayout(new GridLayout(6, 2, 2, 2));
@@ -1073,6 +1075,7 @@ public class v6 extends JFrame implements ClipboardOwner{
 					break;		
 			}
 		}
+		try{ paintletk.close(); } catch(Exception ex){}
 
 		// buttons:
 		JButton newButton = new JButton(newIcon);	
@@ -1450,8 +1453,7 @@ public class v6 extends JFrame implements ClipboardOwner{
 	}
 
 	/**
-	 * Reads eight menu images of at most 350 bytes each with a single read call. A larger file
-	 * would be cut off.
+	 * Reads eight menu images of at most 350 bytes each. A larger file would be cut off.
 	 */
 	private static JMenuBar buildMenu(v6 pf, PcanvasK pc){
 
@@ -1504,9 +1506,8 @@ public class v6 extends JFrame implements ClipboardOwner{
 			try{
 				InputStream pic =
 					paintletk.getInputStream(paintletk.getJarEntry(iconName));
-				// A single read may return fewer bytes than the file holds. The rest of the buffer
-				// then stays zero.
-				pic.read(buffer);	
+				BufferedInputStream in = new BufferedInputStream(pic);
+				in.read(buffer);	
 			}
 			catch(IOException ex){
 				System.out.println(ex.toString());
@@ -1540,6 +1541,7 @@ public class v6 extends JFrame implements ClipboardOwner{
 					break;
 			}
 		}
+		try{ paintletk.close(); } catch(Exception ex){}
 
 		JLabel spaceLabel2 = new JLabel(space2);
 		JLabel spaceLabel3 = new JLabel(space3);
