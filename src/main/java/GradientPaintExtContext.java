@@ -175,8 +175,6 @@ public GradientPaintExtContext(Point2D.Float  p1, Point2D.Float  p2,
 
     void fillCyclicRaster(int[] data, int off, int adjust,
                                    int w, int h, float x, float y){
-	int stopCount = stops.length;
-	float d0=0f, f=0; int i0=0; float y0=0; int c0=0;
 	int offw = off+w;
 	float dgdXw = dgdX;
 	// The table wraps every lmax entries. The last entry is left out of the cycle because it
@@ -203,8 +201,6 @@ public GradientPaintExtContext(Point2D.Float  p1, Point2D.Float  p2,
     void fillRaster(int[] data, int off, int adjust,
                                    int w, int h, float x, float y)
     {
-	int stopCount = stops.length;
-	float d0=0f, f=0, y0=0; int i0=0; float d1=0f; int c0=0;
 	int offw = off+w;
 	float dgdXw = dgdX;
 	float mod = gradient.length-1;
