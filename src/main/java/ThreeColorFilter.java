@@ -24,28 +24,28 @@ class ThreeColorFilter extends RGBImageFilter {
 		int b = dcm.getBlue(rgb);
 
 		// 100 gives 1.0; e.g. with 50 a red of 200 drops to 100, then rises to 150.
-		double d1 = (double)(filterVal/100.0);
+		double fraction = filterVal/100.0;
 		if(whichColor.equals("red")) {
-			r=Math.min((int)(r+(r*d1)),255);
+			r=Math.min((int)(r+(r*fraction)),255);
 		} else if(whichColor.equals("green")) {
-			int temp3 = Math.max((int)(r-(r*d1)),0);
-			int temp4 = Math.max((int)(b-(b*d1)),0);
-			// Other channels are cut then raised by the same fraction, a net loss of d1 squared.
-			r=Math.min((int)(temp3+(temp3*d1)),255);
-			g=Math.min((int)(g+(g*d1)),255);
-			b=Math.min((int)(temp4+(temp4*d1)),255);
+			int cutR = Math.max((int)(r-(r*fraction)),0);
+			int cutB = Math.max((int)(b-(b*fraction)),0);
+			// Other channels are cut then raised by the same fraction, a net loss of its square.
+			r=Math.min((int)(cutR+(cutR*fraction)),255);
+			g=Math.min((int)(g+(g*fraction)),255);
+			b=Math.min((int)(cutB+(cutB*fraction)),255);
 		} else if(whichColor.equals("blue")) {
-			int temp1 = Math.max((int)(g-(g*d1)),0);
-			int temp2 = Math.max((int)(r-(r*d1)),0);
-			r=Math.min((int)(temp2+(temp2*d1)),255);
-			g=Math.min((int)(temp1+(temp1*d1)),255);
-			b=Math.min((int)(b+(b*d1)),255);
+			int cutG = Math.max((int)(g-(g*fraction)),0);
+			int cutR = Math.max((int)(r-(r*fraction)),0);
+			r=Math.min((int)(cutR+(cutR*fraction)),255);
+			g=Math.min((int)(cutG+(cutG*fraction)),255);
+			b=Math.min((int)(b+(b*fraction)),255);
 		} else if(whichColor.equals("rose")) {
-			int temp5 = Math.max((int)(g-(g*d1)),0);
-			int temp6 = Math.max((int)(b-(b*d1)),0);
-			r=Math.min((int)(r+(r*d1)),255);
-			g=Math.min((int)(temp5+(temp5*d1)),255);
-			b=Math.min((int)(temp6+(temp6*d1)),255);
+			int cutG = Math.max((int)(g-(g*fraction)),0);
+			int cutB = Math.max((int)(b-(b*fraction)),0);
+			r=Math.min((int)(r+(r*fraction)),255);
+			g=Math.min((int)(cutG+(cutG*fraction)),255);
+			b=Math.min((int)(cutB+(cutB*fraction)),255);
 		}
 
 		// Channels are clamped to 0..255 above, so the repack cannot spill into other bytes.
