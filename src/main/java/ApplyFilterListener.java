@@ -18,8 +18,7 @@ class ApplyFilterListener implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         String command = e.getActionCommand();
         canvas.filterIt = true;
-        Image img;
-        img = null;
+        Image img = null;
 
 
         // When drawing is disabled the command is blanked, so no filter flag is set here. The

@@ -6,7 +6,7 @@ import java.awt.image.RGBImageFilter;
  * client image color filter
  **/
 
-class BleachFilter extends java.awt.image.RGBImageFilter {
+class BleachFilter extends RGBImageFilter {
 
     private int filterVal;
 

@@ -33,7 +33,7 @@ class ColorListener implements ActionListener {
         canvas.animateScreen = false;
 
         // the action command is the index of the chosen color
-        colorInt = Integer.parseInt(e.getActionCommand());
+        colorInt = Integer.parseInt(command);
         v6.customInt = colorInt;
         // The previous color is saved before being replaced, so colorOne holds the prior choice
         // and colorTwo the new one.

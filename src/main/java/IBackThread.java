@@ -22,7 +22,6 @@ class IBackThread extends Thread{
 
     public IBackThread(PcanvasK canvas, Graphics g,
                        Dimension d, Image i){
-        super();
         this.canvas = canvas;
         size = d;
         graphics = g;

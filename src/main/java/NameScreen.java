@@ -86,7 +86,7 @@ class NameScreen extends ScreenShotK{
      * Plays the name animation over and over while canvas.animateScreen is true. After that it
      * redraws the screen without its title and turns drawing back on.
      */
-    static class AnimateScreen extends java.lang.Thread{
+    static class AnimateScreen extends Thread{
         private final NameScreen owner;
 
         AnimateScreen(NameScreen ns) { this.owner = ns; }

@@ -293,9 +293,8 @@ public class v6 extends JFrame implements ClipboardOwner{
 		}
 
 		// animate paintlet:
-		ScreenShotK screen = null;
 		// The name screen animates before the frame is shown.
-		screen = new NameScreen(pc, myName);
+		ScreenShotK screen = new NameScreen(pc, myName);
 		screen.showScreen();
 		screen.animateScreen();
 
@@ -757,12 +756,6 @@ public class v6 extends JFrame implements ClipboardOwner{
 	 */
 	public static void reload(int ix, PcanvasK pc){
 
-		Color c1 =  new Color(30, 30, 30);
-		Color c2 =  new Color(50, 50, 50);
-		Color c3 =  new Color(50, 125, 250);
-		Color c4 =  new Color(75, 150, 250);
-		Color c5 =  new Color(100, 175, 250);
-
 		int start = 0;
 
 		if(ix == 0)
@@ -866,8 +859,6 @@ public class v6 extends JFrame implements ClipboardOwner{
 		ImageIcon greenIcon = null;
 		ImageIcon backIcon = null;
 		ImageIcon bubbleIcon = null;
-
-		Color yellow = new Color(255, 215, 100);
 
 		FlowLayout famodeflow = new FlowLayout(FlowLayout.LEFT, 4, 2);
 		FlowLayout specialflow = new FlowLayout(FlowLayout.RIGHT, 4, 1);
@@ -1553,7 +1544,6 @@ public class v6 extends JFrame implements ClipboardOwner{
 		menubar.setBackground(Color.yellow);
 
 		Color yellowish = Color.yellow;
-		Color reddish = Color.red;
 		Color sharpColor = new Color(255, 25, 50);
 
 		Font menuFont = new Font("Serif", Font.BOLD, 14);
