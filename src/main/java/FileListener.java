@@ -37,7 +37,7 @@ class FileListener implements ActionListener {
         String command = e.getActionCommand();
         int retval;
         File customFile, selectedFile;
-        String nfn;
+        String newName;
 
         chooser.rescanCurrentDirectory();
         if (!v6.btx.getDraw())
@@ -69,24 +69,23 @@ class FileListener implements ActionListener {
                 // ".jpg" is always appended, even if the chosen name already ends with it. This
                 // path is used only for the existence check and the renaming below.
                 customFile = new File(selectedFile.getAbsolutePath() + ".jpg");
-                // verify that we don't overwite files
-                boolean out = false;
+                // verify that we don't overwrite files
+                boolean exists = false;
                 try {
-                    out = customFile.exists();
-                } catch (SecurityException sex) {
+                    exists = customFile.exists();
+                } catch (SecurityException se) {
                     System.out.println("Security exception while saving file.");
                 } // end try
-                if (out) {
+                if (exists) {
                     int overWrite = JOptionPane.showConfirmDialog(chooser, "File already exists.\n" +
                             "File name will be modified\n" +
                             "with duplicate file tag.");
 
-                    // 1 is NO_OPTION. Only Yes saves; No, Cancel and closing the dialog save
-                    // nothing.
-                    if (overWrite == 1) {
+                    // Only Yes saves; No, Cancel and closing the dialog save nothing.
+                    if (overWrite == JOptionPane.NO_OPTION) {
                         // do nothing
                     } else if (overWrite == JOptionPane.YES_OPTION) {
-                        nfn = "";
+                        newName = "";
                         String fn = customFile.getName();
                         int g = 0;
                         // The counter is appended after the extension until a free name is found.
@@ -98,11 +97,11 @@ class FileListener implements ActionListener {
                                 break;
                             } // end if
 
-                            nfn = fn + "~" + String.valueOf(++g);
-                            customFile = new File(chooser.getCurrentDirectory(), nfn + ".jpg");
+                            newName = fn + "~" + String.valueOf(++g);
+                            customFile = new File(chooser.getCurrentDirectory(), newName + ".jpg");
                         } // end while
 
-                        File renamedFile = new File(chooser.getCurrentDirectory(), nfn);
+                        File renamedFile = new File(chooser.getCurrentDirectory(), newName);
                         if (command.equals("save")) {
                             canvas.lllllllllll11lllllll(renamedFile);
                         } else if (command.equals("saveRegion")) {
