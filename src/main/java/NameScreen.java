@@ -98,8 +98,8 @@ class NameScreen extends ScreenShotK{
             g2d.setPaint(Color.red);
 
             g2d.setFont(new Font("Lucida", Font.BOLD, 22));
-            int dhr = 45;
-            int headeritem = 0;
+            int imageStep = 45;
+            int imageX = 0;
             int x= 340;
             int y = 140;
 
@@ -128,14 +128,14 @@ class NameScreen extends ScreenShotK{
                             if(y == head2y) y = sub1y;
                             else if(y == sub1y) y = sub1y;
                             else y = head2y;
-                            headeritem = 0;
+                            imageX = 0;
                             x=340;
                         }
-                        // The row's image slides right in steps of 45 while headeritem is below
+                        // The row's image slides right in steps of imageStep while imageX is below
                         // 300. After that, letters are drawn as text 15 px apart.
-                        if(headeritem<300){
-                            headeritem+=dhr;
-                            owner.canvas.paintImg(g2d,headeritem,y);
+                        if(imageX<300){
+                            imageX+=imageStep;
+                            owner.canvas.paintImg(g2d,imageX,y);
                         }else{
                             String letter = letters[i];
                             x+=15;
@@ -147,7 +147,7 @@ class NameScreen extends ScreenShotK{
                         sleep(Math.min(100*i,1500));
                     }
                     y = head1y;
-                    headeritem = 0;
+                    imageX = 0;
                     x=340;
                     sleep(3000);
                 }catch(InterruptedException e){

@@ -119,31 +119,31 @@ class SketchPad extends JPanel {
 	 * Returns "" when the point hits no wedge, and stores it as the current mode.
 	 */
 	public String getSketchMode(int x,int y) {
-		String temp = "";
+		String mode = "";
 		// A 3x3 box centred on the point makes hits forgiving by one pixel.
 		Rectangle rect1 = new Rectangle(x-1,y-1,3,3);
 		Graphics2D g2 = (Graphics2D)getGraphics();
 		// Order matters where wedges share edges: corner wedges are tested first and win.
 		if(g2.hit(rect1,area1,false)) {
-			temp = "nw";
+			mode = "nw";
 		} else if(g2.hit(rect1,area2,false)) {
-			temp = "ne";
+			mode = "ne";
 		} else if(g2.hit(rect1,area3,false)) {
-			temp = "se";
+			mode = "se";
 		} else if(g2.hit(rect1,area4,false)) {
-			temp = "sw";
+			mode = "sw";
 		} else if(g2.hit(rect1,area5,false)) {
-			temp = "n";
+			mode = "n";
 		} else if(g2.hit(rect1,area6,false)) {
-			temp = "e";
+			mode = "e";
 		} else if(g2.hit(rect1,area7,false)) {
-			temp = "s";
+			mode = "s";
 		} else if(g2.hit(rect1,area8,false)) {
-			temp = "w";
+			mode = "w";
 		}
 		g2.dispose();
-		sketchMode = temp;
-		return temp;
+		sketchMode = mode;
+		return mode;
 	}
 
 	public void paintComponent(Graphics g) {
@@ -151,55 +151,55 @@ class SketchPad extends JPanel {
 
 		Graphics2D g2D = (Graphics2D)g;
 
-		Graphics2D g22D = (Graphics2D)offScreen.getGraphics();
+		Graphics2D offG = (Graphics2D)offScreen.getGraphics();
 		// When frozen, only the selected wedge is shown in red on green.
 		if(freezePaint) {
-			g22D.setColor(Color.green);
-			g22D.fill(ellipse1);
-			g22D.setColor(Color.red);
+			offG.setColor(Color.green);
+			offG.fill(ellipse1);
+			offG.setColor(Color.red);
 			// With an empty mode no wedge is filled, leaving a plain green oval.
 			if(sketchMode.equals("nw")) {
-				g22D.fill(area1);
+				offG.fill(area1);
 			} else if(sketchMode.equals("ne")) {
-				g22D.fill(area2);
+				offG.fill(area2);
 			} else if(sketchMode.equals("se")) {
-				g22D.fill(area3);
+				offG.fill(area3);
 			} else if(sketchMode.equals("sw")) {
-				g22D.fill(area4);
+				offG.fill(area4);
 			} else if(sketchMode.equals("n")) {
-				g22D.fill(area5);
+				offG.fill(area5);
 			} else if(sketchMode.equals("e")) {
-				g22D.fill(area6);
+				offG.fill(area6);
 			} else if(sketchMode.equals("s")) {
-				g22D.fill(area7);
+				offG.fill(area7);
 			} else if(sketchMode.equals("w")) {
-				g22D.fill(area8);
+				offG.fill(area8);
 			}
 		} else {
-			g22D.setFont(f1);
+			offG.setFont(f1);
 			// Each repaint swaps colours and label, so repeated repaints flash between the two
 			// states.
 			if(paintSwitch) {
-				g22D.setColor(Color.blue);
+				offG.setColor(Color.blue);
 			} else {
-				g22D.setColor(Color.yellow);
+				offG.setColor(Color.yellow);
 			}
-			g22D.fill(ellipse1);
+			offG.fill(ellipse1);
 			if(paintSwitch) {
-				g22D.setColor(Color.yellow);
+				offG.setColor(Color.yellow);
 			} else {
-				g22D.setColor(Color.blue);
+				offG.setColor(Color.blue);
 			}
-			g22D.fill(area1);
-			g22D.fill(area2);
-			g22D.fill(area3);
-			g22D.fill(area4);
+			offG.fill(area1);
+			offG.fill(area2);
+			offG.fill(area3);
+			offG.fill(area4);
 			if(paintSwitch) {
-				g22D.setColor(Color.yellow);
-				g22D.drawString("Sketch",2,midH+3);
+				offG.setColor(Color.yellow);
+				offG.drawString("Sketch",2,midH+3);
 			} else {
-				g22D.setColor(Color.blue);
-				g22D.drawString("Pad",midW+15,midH+3);
+				offG.setColor(Color.blue);
+				offG.drawString("Pad",midW+15,midH+3);
 			}
 			// The toggle happens inside paint, so every repaint flips state.
 			if(paintSwitch) {
@@ -208,7 +208,7 @@ class SketchPad extends JPanel {
 				paintSwitch = true;
 			}
 		}
-		g22D.dispose();
+		offG.dispose();
 		g2D.drawImage(offScreen,0,0,this);
 	}
 	public void reset() {

@@ -19,9 +19,9 @@ class SpecialListener implements ActionListener {
 	public SpecialListener(PcanvasK canvasI) {
 		canvas = canvasI;
 	}
-	public SpecialListener(PcanvasK canvasI,JPanel temp,Vector buttonsI,JPanel parentI) {
+	public SpecialListener(PcanvasK canvasI,JPanel specialPanel,Vector buttonsI,JPanel parentI) {
 		canvas = canvasI;
-		jpSpecial = temp;
+		jpSpecial = specialPanel;
 		buttons = buttonsI;
 		parent = parentI;
 		jpSpecial2 = new JPanel(new FlowLayout(FlowLayout.RIGHT,0,4));
